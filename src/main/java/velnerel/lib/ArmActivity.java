@@ -880,6 +880,9 @@ abstract public class ArmActivity extends BillingActivity
 				intent = new Intent(Intent.ACTION_VIEW, uri); 
 				startActivity(intent);
 				break;
+			case EXIT_BANNER:
+				ExitBannerDelete();
+				break;
 			}
 
 		}
