@@ -203,6 +203,7 @@ abstract public class ArmActivity extends BillingActivity
 
 		mHandler = handler;
 		strInvitedId = "";
+		mTts = new TextToSpeech(getApplicationContext(), null);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		// 사용기한 검사
