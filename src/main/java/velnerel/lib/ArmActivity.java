@@ -23,6 +23,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
+import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.text.format.Time;
 import android.util.Base64;
@@ -884,12 +885,40 @@ abstract public class ArmActivity extends BillingActivity
 			case EXIT_BANNER:
 				ExitBannerDelete();
 				break;
+			case OPEN_GALLERY:
+				imgReceiver = (MSUriReciever)msg.obj;
+				intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+				startActivityForResult(intent, OPEN_GALLERY);
+				break;
+			case TAKE_PICTURE:
+				imgReceiver = (MSUriReciever)msg.obj;
+				uriPicture = Uri.fromFile(getPublicDCIMFile(System.currentTimeMillis() + ".jpg"));
+				intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, uriPicture);
+				startActivityForResult(intent, TAKE_PICTURE);
+				break;
 			}
 
 		}
 	};
 
 	MSUriReciever imgReceiver = null;
+	Uri uriPicture = null;
+
+	/**
+	 * The gallery's pick, or the file the camera took, goes to the receiver that asked for it. A
+	 * cancelled pick or shot hands it nothing.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if(resultCode != RESULT_OK || imgReceiver == null) return;
+		if(requestCode == OPEN_GALLERY) {
+			imgReceiver.onReceiveUri(data.getData());
+		} else if(requestCode == TAKE_PICTURE) {
+			imgReceiver.onReceiveUri(uriPicture);
+		}
+	}
 
 	/**
 	 * Opens the product page in the store selected by def.TargetMarket. Each branch catches launch
