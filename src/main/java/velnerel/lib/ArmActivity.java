@@ -219,6 +219,8 @@ abstract public class ArmActivity extends BillingActivity
 				bRunLock = true; 
 				resMsg = "사용기간이 만료되었습니다. 본버전은 테스트용 버전으로 더 이상 이용이 불가능합니다.\n정식판을 이용해주시기 바랍니다.";
 				showDialog(MSDLG_onERROR);
+				// The player exists, unshown, so the lifecycle calls below still reach it.
+				mUnityPlayer = new UnityPlayer(this);
 				return;
 			}
 		}
