@@ -19,17 +19,12 @@ import com.velnerel.SpeedCard.var_;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
 public class AdJobsTest extends AppTestBase {
 	private static int logged(String strTag, String strMsg) {
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(strTag)) {
-			if (item.msg.equals(strMsg)) n++;
-		}
-		return n;
+		return Collections.frequency(logs(strTag), strMsg);
 	}
 
 	@Test
@@ -67,7 +62,7 @@ public class AdJobsTest extends AppTestBase {
 		var_.m_nAdFull = 2;
 		ArmActivity.showTicketBanner();
 		idle();
-		assertTrue(ShadowLog.getLogsForTag("UnityAds").stream().anyMatch(i -> i.msg.startsWith("video shown")));
+		assertEquals(1, logged("UnityAds", "video shown"));
 		assertEquals(0, var_.getAdFull());
 		assertFalse(ArmActivity.bCompleteAdTest);
 		assertFalse(unity().contains("AndroidManager.CompleteFullAd()"));

@@ -56,12 +56,17 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** What Unity was told, in order. */
-	static List<String> unity() {
+	/** What was logged under the tag, in order. */
+	static List<String> logs(String strTag) {
 		List<String> list = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(strTag)) {
 			list.add(item.msg);
 		}
 		return list;
+	}
+
+	/** What Unity was told, in order. */
+	static List<String> unity() {
+		return logs(UnityPlayer.TAG);
 	}
 }
