@@ -590,7 +590,7 @@ abstract public class ArmActivity extends BillingActivity
 		case MSDLG_onQUIT:
 			break;
 		case MSDLG_onWAIT: {
-			((ProgressDialog) dialog).setMessage(resMsg == "" ? getString(R.string.ms_msg_Loading) : resMsg);
+			((ProgressDialog) dialog).setMessage("".equals(resMsg) ? getString(R.string.ms_msg_Loading) : resMsg);
 		} break;
 		case MSDLG_onEvent: {
 			((AlertDialog) dialog).setMessage(resMsg);
@@ -882,7 +882,9 @@ abstract public class ArmActivity extends BillingActivity
 				uri = Uri.parse((String)msg.obj);
 
 				intent = new Intent(Intent.ACTION_VIEW, uri); 
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch(Exception e) {}
 				break;
 			case EXIT_BANNER:
 				ExitBannerDelete();
@@ -1183,7 +1185,7 @@ abstract public class ArmActivity extends BillingActivity
 	}
 
 	static boolean bRootedCheck = false;
-	static boolean bRooted = false;
+	static volatile boolean bRooted = false;
 	
 	public static boolean isRooted() {
 		Thread rootJob = new Thread() {
@@ -1207,7 +1209,7 @@ abstract public class ArmActivity extends BillingActivity
 	
 		rootJob.start();
 		try {
-			Thread.sleep(1000);
+			rootJob.join(1000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -1394,6 +1396,7 @@ abstract public class ArmActivity extends BillingActivity
 	public boolean RecordAudio(final int nSecond, final int nFreq) {
 		Thread RecordJob = new Thread() {
 			public void run() {
+				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 				int nPosition = 0;
 				// PCM 16-bit mono takes two bytes per sample, so the byte target is nFreq * 2 *
 				// nSecond; at 8000 Hz for 3 seconds that is 48000 bytes.
@@ -1414,6 +1417,9 @@ abstract public class ArmActivity extends BillingActivity
 						// Each read asks for at most the bytes still owed, so the total never runs
 						// past nPCMSize even when the last chunk is short.
 						int nRead = recordInstance.read(data, 0, Math.min(nPCMSize - nPosition, nChunkSize));
+						// A negative count is an error code: the recording ends there.
+						if (nRead < 0)
+							break;
 						nPosition += nRead;
 						
 						// Each chunk goes to Unity as Base64 as soon as it is read, encoding only
@@ -1424,7 +1430,7 @@ abstract public class ArmActivity extends BillingActivity
 				}
 				
 				// The priority is set back to the default before release, undoing the urgent-audio
-				// priority raised just before start.
+				// priority raised when this worker began.
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
 				
 				recordInstance.release();
@@ -1435,9 +1441,6 @@ abstract public class ArmActivity extends BillingActivity
 			}
 		};
 		
-		// This sets the priority of the calling thread, not of RecordJob, and it is done before
-		// start.
-		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		RecordJob.start();
 		
 		return true;

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import com.velnerel.SpeedCard.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,6 +101,25 @@ public class DeviceTest extends AppTestBase {
 		}
 		assertEquals(8000 * 2 * 2, nBytes);
 		assertEquals("VoiceChat.OnAndroidRecordEnd()", unity().get(unity().size() - 1));
+	}
+
+	@Test
+	public void recordingThatFailsToReadStillEnds() throws Exception {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInByteArray(byte[] data, int nOffset, int nSize, boolean bBlocking) {
+				return AudioRecord.ERROR_INVALID_OPERATION;
+			}
+		});
+		MainActivity activity = start();
+		assertTrue(activity.RecordAudio(2, 8000));
+		for (int i = 0; i < 200 && !unity().contains("VoiceChat.OnAndroidRecordEnd()"); i++) {
+			Thread.sleep(25);
+		}
+		assertEquals("VoiceChat.OnAndroidRecordEnd()", unity().get(unity().size() - 1));
+		for (String strMsg : unity()) {
+			assertFalse(strMsg.startsWith("VoiceChat.OnAndroidRecording("));
+		}
 	}
 
 	@Test

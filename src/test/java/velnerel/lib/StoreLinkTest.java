@@ -43,12 +43,16 @@ public class StoreLinkTest extends AppTestBase {
 	}
 
 	@Test
-	public void storeThatCannotStartIsToldInAToast() {
+	public void storeOrLinkThatCannotStartDoesNotCrash() {
 		MainActivity activity = start();
 		shadowOf(activity.getApplication()).checkActivities(true);
 		ArmActivity.goDownload("com.example.other");
 		idle();
 		assertEquals("Reinstall Google market,please.", ShadowToast.getTextOfLatestToast());
+
+		ArmActivity.goURL("example-unknown://help");
+		idle();
+		assertNull(next(activity));
 	}
 
 	@Test
