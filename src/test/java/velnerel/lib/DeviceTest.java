@@ -86,13 +86,17 @@ public class DeviceTest extends AppTestBase {
 		assertEquals(Uri.fromFile(shots[0]), received.get(0));
 	}
 
+	private static void awaitRecordEnd() throws InterruptedException {
+		for (int i = 0; i < 200 && !unity().contains("VoiceChat.OnAndroidRecordEnd()"); i++) {
+			Thread.sleep(25);
+		}
+	}
+
 	@Test
 	public void recordingStreamsAllItsBytesThenEnds() throws Exception {
 		MainActivity activity = start();
 		assertTrue(activity.RecordAudio(2, 8000));
-		for (int i = 0; i < 200 && !unity().contains("VoiceChat.OnAndroidRecordEnd()"); i++) {
-			Thread.sleep(25);
-		}
+		awaitRecordEnd();
 		int nBytes = 0;
 		for (String strMsg : unity()) {
 			if (strMsg.startsWith("VoiceChat.OnAndroidRecording(")) {
@@ -113,9 +117,7 @@ public class DeviceTest extends AppTestBase {
 		});
 		MainActivity activity = start();
 		assertTrue(activity.RecordAudio(2, 8000));
-		for (int i = 0; i < 200 && !unity().contains("VoiceChat.OnAndroidRecordEnd()"); i++) {
-			Thread.sleep(25);
-		}
+		awaitRecordEnd();
 		assertEquals("VoiceChat.OnAndroidRecordEnd()", unity().get(unity().size() - 1));
 		for (String strMsg : unity()) {
 			assertFalse(strMsg.startsWith("VoiceChat.OnAndroidRecording("));
