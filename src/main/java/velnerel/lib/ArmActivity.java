@@ -67,7 +67,7 @@ abstract public class ArmActivity extends BillingActivity
 	private static final String AD_INSERT_UNIT_ID =  "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";	// interstitial
 	public AdView adView;
 	public InterstitialAd adMobInsertView;
-	AdRequest adRequest2;
+	AdRequest insertAdRequest;
 	public boolean m_bAdViewCheck;
 	public static boolean bCompleteAdTest = false;
 	public static boolean bRunLock = false;
@@ -301,7 +301,7 @@ abstract public class ArmActivity extends BillingActivity
 	
 
 	/**
-	 * Creates the interstitial and starts the first load. The request is kept in adRequest2 so
+	 * Creates the interstitial and starts the first load. The request is kept in insertAdRequest so
 	 * loadInsertAd can reuse it.
 	 */
 	public void setupAdsInsert()
@@ -309,9 +309,9 @@ abstract public class ArmActivity extends BillingActivity
 		adMobInsertView = new InterstitialAd(this);
 		adMobInsertView.setAdUnitId(AD_INSERT_UNIT_ID);
 		
-		adRequest2 = new AdRequest.Builder().build();
+		insertAdRequest = new AdRequest.Builder().build();
 		
-		adMobInsertView.loadAd(adRequest2);		
+		adMobInsertView.loadAd(insertAdRequest);		
 		
 		Log.d(LOG_TAG, "setupAdsInsert call!");
 	
@@ -329,7 +329,7 @@ abstract public class ArmActivity extends BillingActivity
 		else
 		{
 			Log.d(LOG_TAG, "Insert Ad now isLoaded !");
-			adMobInsertView.loadAd(adRequest2);
+			adMobInsertView.loadAd(insertAdRequest);
 		}
 	}
 	
