@@ -1101,7 +1101,7 @@ abstract public class ArmActivity extends BillingActivity
 	
 
 	// KAKAO LINK
-	public void kakaoLink(String strMesssage, String UUID) {
+	public void kakaoLink(String strMessage, String UUID) {
 		String strExecute = "EXAMPLESTUDIO" + "://" + getPackageName() + "?uuid=" + UUID;
 		ArrayList<Map<String, String>> metaInfoArray = new ArrayList<Map<String, String>>();
 		
@@ -1119,7 +1119,7 @@ abstract public class ArmActivity extends BillingActivity
 			showDialog(MSDLG_onEvent);
 		} else {
 			try {
-				kakaoLink.openKakaoAppLink(this, strExecute, strMesssage,
+				kakaoLink.openKakaoAppLink(this, strExecute, strMessage,
                         getPackageName(),
                         getPackageManager().getPackageInfo(getPackageName(), 0).versionName,
 						getString(R.string.app_name),"UTF-8", metaInfoArray);
