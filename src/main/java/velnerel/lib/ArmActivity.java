@@ -1394,7 +1394,7 @@ abstract public class ArmActivity extends BillingActivity
 	 * audio is captured.
 	 */
 	public boolean RecordAudio(final int nSecond, final int nFreq) {
-		Thread RecordJob = new Thread() {
+		Thread recordJob = new Thread() {
 			public void run() {
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 				int nPosition = 0;
@@ -1441,7 +1441,7 @@ abstract public class ArmActivity extends BillingActivity
 			}
 		};
 		
-		RecordJob.start();
+		recordJob.start();
 		
 		return true;
 	}
