@@ -1410,7 +1410,7 @@ abstract public class ArmActivity extends BillingActivity
 						AudioFormat.ENCODING_PCM_16BIT,
 						nChunkSize * 10);
 	
-				if(recordInstance.getState() == android.media.AudioRecord.STATE_INITIALIZED) {
+				if(recordInstance.getState() == AudioRecord.STATE_INITIALIZED) {
 					recordInstance.startRecording();
 	
 					while(nPosition < nPCMSize) {
@@ -1424,7 +1424,7 @@ abstract public class ArmActivity extends BillingActivity
 						
 						// Each chunk goes to Unity as Base64 as soon as it is read, encoding only
 						// the nRead bytes filled in this pass rather than the whole buffer.
-						UnityPlayer.UnitySendMessage("VoiceChat", "OnAndroidRecording", Base64.encodeToString(data, 0, nRead, 0));
+						UnityPlayer.UnitySendMessage("VoiceChat", "OnAndroidRecording", Base64.encodeToString(data, 0, nRead, Base64.DEFAULT));
 					}
 					recordInstance.stop();
 				}
